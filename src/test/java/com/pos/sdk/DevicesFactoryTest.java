@@ -107,7 +107,7 @@ public class DevicesFactoryTest extends ConnectedTest {
         shadowOf(app).declareActionUnbindable(shadowOf(app).getNextStartedService().getAction());
         DevicesFactory.create(app, refused);
         assertEquals(Arrays.<Object>asList("-2 SDK NOT FOUND"), refused.answers);
-        // Nothing was bound, so there is nothing for release to let go of.
+        // release() after a refused bind throws, as no receiver was registered: clear the statics by hand.
         for (String name : new String[]{"mContext", "mCallback"}) {
             Field field = DevicesFactory.class.getDeclaredField(name);
             field.setAccessible(true);
