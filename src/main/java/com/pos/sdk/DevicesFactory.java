@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.util.Log;
@@ -77,15 +78,16 @@ public class DevicesFactory {
                 mCallback = callback;
             }
             Log.e(TAG, "create: start bindService");
-            boolean result = context.bindService(intent, CONN, Context.BIND_AUTO_CREATE);
+            boolean result = mContext.bindService(intent, CONN, Context.BIND_AUTO_CREATE);
             if(result){
                 Log.i(TAG, "create: bind sdk success");
                 hasBindStart=true;
                 registerBroadcast(mContext);
             }else {
                 hasBindStart=false;
-                if (callback != null) {
-                    callback.onError(-2, "SDK NOT FOUND");
+                if (mCallback != null) {
+                    mCallback.onError(-2, "SDK NOT FOUND");
+                    mCallback = null;
                 }
             }
         }
@@ -96,7 +98,10 @@ public class DevicesFactory {
             mContext.unbindService(CONN);
             hasBindStart=false;
             mDeviceManager=null;
-            mContext.unregisterReceiver(receiver);
+            if (receiver != null) {
+                mContext.unregisterReceiver(receiver);
+                receiver = null;
+            }
             mContext=null;
         }
     }
@@ -143,7 +148,7 @@ public class DevicesFactory {
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
 
-        // One receiver instance is reused for every registration.
+        // One receiver instance is reused for every registration until release.
         if(receiver==null) {
             receiver = new PackageChangeReceiver();
         }
@@ -170,11 +175,12 @@ public class DevicesFactory {
      */
     public static DeviceManager getDeviceManager(){
         // Blocks the calling thread while a bind is in progress: up to 1099 sleeps of 10 ms, about
-        // 11 s, before giving up with an exception.
+        // 11 s, before giving up with an exception. The main thread, which delivers the
+        // connection, does not wait.
         if(mDeviceManager!=null){
             return mDeviceManager;
         }else{
-            if(hasBindStart) {
+            if(hasBindStart && Looper.myLooper() != Looper.getMainLooper()) {
                 int timeout = 0;
                 while ((++timeout) < 1100) {
                     SystemClock.sleep(10);

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.Uri;
+import android.os.SystemClock;
 
 import com.pos.sdk.sys.SystemDevice;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -38,8 +38,14 @@ public class DevicesFactoryTest extends ConnectedTest {
         RuntimeException e = assertThrows(RuntimeException.class, DevicesFactory::getDeviceManager);
         assertEquals("Please call DevicesFactory.create() first.", e.getMessage());
 
-        DeviceManager manager = connect();
-        assertSame(manager, DevicesFactory.getDeviceManager());
+        // On the main thread, which delivers the connection, a running bind is not waited for.
+        Heard heard = new Heard();
+        DevicesFactory.create(app, heard);
+        long before = SystemClock.uptimeMillis();
+        assertThrows(RuntimeException.class, DevicesFactory::getDeviceManager);
+        assertEquals(before, SystemClock.uptimeMillis());
+        idle();
+        assertSame(heard.answers.get(0), DevicesFactory.getDeviceManager());
     }
 
     @Test
@@ -89,7 +95,7 @@ public class DevicesFactoryTest extends ConnectedTest {
     }
 
     @Test
-    public void createRules() throws Exception {
+    public void createRules() {
         NullPointerException e = assertThrows(NullPointerException.class, () -> DevicesFactory.create(null, new Heard()));
         assertEquals("Context can't be null", e.getMessage());
 
@@ -107,12 +113,7 @@ public class DevicesFactoryTest extends ConnectedTest {
         shadowOf(app).declareActionUnbindable(shadowOf(app).getNextStartedService().getAction());
         DevicesFactory.create(app, refused);
         assertEquals(Arrays.<Object>asList("-2 SDK NOT FOUND"), refused.answers);
-        // release() after a refused bind throws, as no receiver was registered: clear the statics by hand.
-        for (String name : new String[]{"mContext", "mCallback"}) {
-            Field field = DevicesFactory.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        DevicesFactory.release();
     }
 
     @Test
