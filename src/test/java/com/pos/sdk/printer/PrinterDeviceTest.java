@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import com.pos.sdk.ConnectedTest;
 import com.pos.sdk.DevicesFactory;
 import com.pos.sdk.constant.DeviceErrorCode;
-import com.pos.sdk.standin.PrinterStandIn;
 
 import org.junit.Test;
 
