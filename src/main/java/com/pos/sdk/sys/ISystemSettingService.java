@@ -196,7 +196,6 @@ public interface ISystemSettingService extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     mRemote.transact(TRANSACTION_reboot, _data, _reply, 0);
                     _reply.readException();
-                    return;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -212,8 +211,7 @@ public interface ISystemSettingService extends IInterface {
                     _data.writeInt(type);
                     mRemote.transact(TRANSACTION_getSystemInfo, _data, _reply, 0);
                     _reply.readException();
-                    String info = _reply.readString();
-                    return info;
+                    return _reply.readString();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
