@@ -56,11 +56,11 @@ public class DevicesFactory {
             // A callback is still waiting from an earlier create, so both are chained and each
             // hears the result; on error both get -1 whatever code was given.
             if (mCallback != null) {
-                ResultCallback<DeviceManager> tmp = mCallback;
+                ResultCallback<DeviceManager> waiting = mCallback;
                 mCallback = new ResultCallback<DeviceManager>() {
                     @Override
                     public void onFinish(DeviceManager result) {
-                        tmp.onFinish(result);
+                        waiting.onFinish(result);
                         if (callback != null) {
                             callback.onFinish(result);
                         }
@@ -68,7 +68,7 @@ public class DevicesFactory {
 
                     @Override
                     public void onError(int code, String msg) {
-                        tmp.onError(-1, msg);
+                        waiting.onError(-1, msg);
                         if (callback != null) {
                             callback.onError(-1, msg);
                         }
