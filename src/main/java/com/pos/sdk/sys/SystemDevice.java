@@ -136,9 +136,9 @@ public class SystemDevice {
             }
             Enumeration<InetAddress> inetAddresses = nif.getInetAddresses();
             while (inetAddresses.hasMoreElements()) {
-                InetAddress addressI = inetAddresses.nextElement();
-                if (addressI instanceof Inet4Address) {
-                    return addressI.getHostAddress();
+                InetAddress address = inetAddresses.nextElement();
+                if (address instanceof Inet4Address) {
+                    return address.getHostAddress();
                 }
             }
         } catch (SocketException e) {
